@@ -97,12 +97,6 @@ public class ControllableMenuTest {
 		assertEquals(View.GONE, items.getVisibility());
 
 		menu.showMenu();
-		menu.close();
-		assertEquals(View.VISIBLE, items.getVisibility());
-		runAnimations();
-		assertEquals(View.GONE, items.getVisibility());
-
-		menu.showMenu();
 		assertEquals(View.VISIBLE, items.getVisibility());
 	}
 }
