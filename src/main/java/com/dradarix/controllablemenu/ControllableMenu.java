@@ -135,14 +135,14 @@ public class ControllableMenu extends LinearLayout implements View.OnClickListen
 				menuType.getLayout(), null);
 
 		// the expandable icon that controls the menu
-		final ImageView toggle = (ImageView) expandableLayout
+		final ImageView toggle = expandableLayout
 				.findViewById(R.id.toggle);
 
 		// the mainText describing the purpose of the expandable menu
-		final TextView mainText = (TextView) expandableLayout
+		final TextView mainText = expandableLayout
 				.findViewById(R.id.toggleText);
 
-		final LinearLayout mainLayout = (LinearLayout) expandableLayout
+		final LinearLayout mainLayout = expandableLayout
 				.findViewById(R.id.mainLayout);
 		
 		// The row holding the toggle and the menu follows the menu type's orientation.
@@ -150,7 +150,7 @@ public class ControllableMenu extends LinearLayout implements View.OnClickListen
 
 		// menu layout is the layout that will appear when the menu is being
 		// toggled
-		this.menuLayout = (LinearLayout) expandableLayout
+		this.menuLayout = expandableLayout
 				.findViewById(R.id.slideMenuLayout);
 
 		this.menuLayout.setOrientation(menuType.getVerticalOrHorizontal());
@@ -189,20 +189,20 @@ public class ControllableMenu extends LinearLayout implements View.OnClickListen
 		View expandableLayout = LayoutInflater.from(context).inflate(
 				menuType.getLayout(), null);
 		
-		final LinearLayout mainLayout = (LinearLayout) expandableLayout
+		final LinearLayout mainLayout = expandableLayout
 				.findViewById(R.id.mainLayout);
 
 		// the mainText describing the purpose of the expandable menu
-		final TextView mainText = (TextView) expandableLayout
+		final TextView mainText = expandableLayout
 				.findViewById(R.id.toggleText);
 
 		// the expandable icon that controls the menu
-		final ImageView toggle = (ImageView) expandableLayout
+		final ImageView toggle = expandableLayout
 				.findViewById(R.id.toggle);
 
 		// menu layout is the layout that will appear when the menu is being
 		// toggled
-		this.menuLayout = (LinearLayout) expandableLayout
+		this.menuLayout = expandableLayout
 				.findViewById(R.id.slideMenuLayout);
 
 		mainLayout.setOrientation(menuType.getVerticalOrHorizontal());
