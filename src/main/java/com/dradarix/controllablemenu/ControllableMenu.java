@@ -120,12 +120,12 @@ public class ControllableMenu extends LinearLayout implements View.OnClickListen
 	 * @param mainButton
 	 * @param mainButtonText
 	 * @param iconIds
-	 * @param iconTextIds
+	 * @param iconTexts
 	 * @param menuType
 	 * @param listener
 	 */
 	public void setSlideUpAndDownMenu(int mainButton, String mainButtonText,
-			int[] iconIds, String[] iconTextIds, final MenuType menuType, OnClickListener listener) {
+			int[] iconIds, String[] iconTexts, final MenuType menuType, OnClickListener listener) {
 
 		// Must be assigned before createMenuIcons, which reads menuType for padding and tags.
 		this.menuType = menuType;
@@ -169,7 +169,7 @@ public class ControllableMenu extends LinearLayout implements View.OnClickListen
 
 
 		// creates the icons that will appear when the menu is out
-		createMenuIcons(this.menuLayout, iconIds, iconTextIds, listener);
+		createMenuIcons(this.menuLayout, iconIds, iconTexts, listener);
 
 		// Each setup call adds another inflated layout, and the fields then refer only to the
 		// newest one.
@@ -260,11 +260,11 @@ public class ControllableMenu extends LinearLayout implements View.OnClickListen
 	 * 
 	 * @param menuLayout
 	 * @param iconIds
-	 * @param iconTextIds
+	 * @param iconTexts
 	 * @param listener
 	 */
 	private void createMenuIcons(LinearLayout menuLayout, int[] iconIds,
-			String[] iconTextIds, OnClickListener listener) {
+			String[] iconTexts, OnClickListener listener) {
 
 		// creating the icons for the menu
 		for (int x = 0; x < iconIds.length; x++) {
@@ -284,9 +284,9 @@ public class ControllableMenu extends LinearLayout implements View.OnClickListen
 
 
 			final TextView iconText = new TextView(context);
-			// iconTextIds must be at least as long as iconIds, because each icon index reads its
+			// iconTexts must be at least as long as iconIds, because each icon index reads its
 			// text from it.
-			iconText.setText(iconTextIds[x]);
+			iconText.setText(iconTexts[x]);
 			iconText.setTextSize(10);
 			iconText.setGravity(Gravity.CENTER_HORIZONTAL);
 
